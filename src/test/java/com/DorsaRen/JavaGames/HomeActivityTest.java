@@ -2,11 +2,9 @@ package com.DorsaRen.JavaGames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,23 +44,8 @@ public class HomeActivityTest {
 		return activity.findViewById(id).getVisibility();
 	}
 
-	private static View row(HomeActivity home, int position) {
-		ListView list = home.findViewById(R.id.listview);
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static int filledStars(View row) {
-		int count = 0;
-		for (int id : new int[] {R.id.str1, R.id.str2, R.id.str3, R.id.str4, R.id.str5}) {
-			if (shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_white) {
-				count++;
-			}
-		}
-		return count;
 	}
 
 	@Test
@@ -101,14 +84,14 @@ public class HomeActivityTest {
 		ListView list = home.findViewById(R.id.listview);
 		assertEquals(3, list.getAdapter().getCount());
 
-		View alpha = row(home, 0);
+		View alpha = TestSupport.row(home, 0);
 		assertEquals("Alpha", text(alpha, R.id.text_name));
 		assertEquals("About Alpha", text(alpha, R.id.text_description));
 		assertEquals("01/02/2020", text(alpha, R.id.text_date));
 		assertEquals("READ MORE", text(alpha, R.id.btn_view));
-		assertEquals(2, filledStars(alpha));
-		assertEquals(5, filledStars(row(home, 1)));
-		assertEquals(View.GONE, row(home, 2).findViewById(R.id.l_star).getVisibility());
+		assertEquals(2, TestSupport.filledStars(alpha));
+		assertEquals(5, TestSupport.filledStars(TestSupport.row(home, 1)));
+		assertEquals(View.GONE, TestSupport.row(home, 2).findViewById(R.id.l_star).getVisibility());
 	}
 
 	@Test
@@ -121,18 +104,18 @@ public class HomeActivityTest {
 		TestSupport.waitFor(() -> ((ListView) home.findViewById(R.id.listview)).getAdapter() != null, 10000);
 
 		home.findViewById(R.id.b4).performClick();
-		TestSupport.waitFor(() -> row(home, 1).findViewById(R.id.l1).getVisibility() == View.GONE, 10000);
-		assertEquals(View.VISIBLE, row(home, 0).findViewById(R.id.l1).getVisibility());
-		assertEquals(View.VISIBLE, row(home, 2).findViewById(R.id.l1).getVisibility());
+		TestSupport.waitFor(() -> TestSupport.row(home, 1).findViewById(R.id.l1).getVisibility() == View.GONE, 10000);
+		assertEquals(View.VISIBLE, TestSupport.row(home, 0).findViewById(R.id.l1).getVisibility());
+		assertEquals(View.VISIBLE, TestSupport.row(home, 2).findViewById(R.id.l1).getVisibility());
 
 		home.findViewById(R.id.b1).performClick();
-		TestSupport.waitFor(() -> row(home, 1).findViewById(R.id.l1).getVisibility() == View.VISIBLE, 10000);
+		TestSupport.waitFor(() -> TestSupport.row(home, 1).findViewById(R.id.l1).getVisibility() == View.VISIBLE, 10000);
 
 		home.getSharedPreferences("JavaGames", Activity.MODE_PRIVATE).edit().putString("TIP", "2").commit();
 		HomeActivity typed = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		TestSupport.waitFor(() -> ((ListView) typed.findViewById(R.id.listview)).getAdapter() != null, 10000);
-		assertEquals(View.VISIBLE, row(typed, 0).findViewById(R.id.l1).getVisibility());
-		assertEquals(View.GONE, row(typed, 1).findViewById(R.id.l1).getVisibility());
-		assertEquals(View.GONE, row(typed, 2).findViewById(R.id.l1).getVisibility());
+		assertEquals(View.VISIBLE, TestSupport.row(typed, 0).findViewById(R.id.l1).getVisibility());
+		assertEquals(View.GONE, TestSupport.row(typed, 1).findViewById(R.id.l1).getVisibility());
+		assertEquals(View.GONE, TestSupport.row(typed, 2).findViewById(R.id.l1).getVisibility());
 	}
 }

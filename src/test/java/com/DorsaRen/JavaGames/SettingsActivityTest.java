@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -117,14 +116,9 @@ public class SettingsActivityTest {
 	public void shareSendsTheAppsPackageFile() throws Exception {
 		SettingsActivity settings = open();
 		settings.findViewById(R.id.ic_share).performClick();
-		Intent chooser = shadowOf(settings).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals("JavaGames", chooser.getStringExtra(Intent.EXTRA_TITLE));
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
 		File apk = new File(settings.getPackageManager().getPackageInfo("com.DorsaRen.JavaGames", 0).applicationInfo.publicSourceDir);
 		assertTrue(apk.isFile());
-		assertEquals(Uri.fromFile(apk), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		TestSupport.assertShares(shadowOf(settings).getNextStartedActivity(), "JavaGames", apk);
 	}
 
 	@Test

@@ -1,11 +1,16 @@
 package com.DorsaRen.JavaGames;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -58,6 +63,32 @@ final class TestSupport {
 		}
 		fail("timed out");
 		return null;
+	}
+
+	/** Binds the list's row at this position, as the ListView does when it shows it. */
+	static View row(HomeActivity home, int position) {
+		ListView list = home.findViewById(R.id.listview);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** How many of str1 ... str5 under this view show the filled star. */
+	static int filledStars(View view) {
+		int count = 0;
+		for (int id : new int[] {R.id.str1, R.id.str2, R.id.str3, R.id.str4, R.id.str5}) {
+			if (shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_white) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	/** Checks a started chooser: its title, and an ACTION_SEND around the file. */
+	static void assertShares(Intent chooser, String title, File file) {
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(title, chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	/** Answers HomeActivity's connectivity check: HTTPS on 127.0.0.1:443, where the hosts file points it. */

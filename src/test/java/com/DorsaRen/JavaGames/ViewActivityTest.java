@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpsServer;
@@ -66,14 +64,9 @@ public class ViewActivityTest {
 		System.clearProperty("firebase.dir");
 	}
 
-	private View row(int position) {
-		ListView list = home.findViewById(R.id.listview);
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	/** Taps READ MORE on a row and opens the screen that it starts. */
 	private ViewActivity open(int position) {
-		row(position).findViewById(R.id.btn_view).performClick();
+		TestSupport.row(home, position).findViewById(R.id.btn_view).performClick();
 		Intent detail = shadowOf(home).getNextStartedActivity();
 		assertEquals(ViewActivity.class.getName(), detail.getComponent().getClassName());
 		return Robolectric.buildActivity(ViewActivity.class, detail).setup().get();
@@ -94,11 +87,7 @@ public class ViewActivityTest {
 		assertEquals("Developer by: Dev Racer", text(view, R.id.text_developer));
 		assertEquals("01/02/2020 Game, Racing", text(view, R.id.text_date_tip_catego));
 		assertEquals("About Racer", text(view, R.id.text_description));
-		int filled = 0;
-		for (int id : new int[] {R.id.str1, R.id.str2, R.id.str3, R.id.str4, R.id.str5}) {
-			filled += shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.ic_star_white ? 1 : 0;
-		}
-		assertEquals(3, filled);
+		assertEquals(3, TestSupport.filledStars(view.getWindow().getDecorView()));
 		assertEquals(View.VISIBLE, view.findViewById(R.id.l_screen1).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.l_screen2).getVisibility());
 		assertEquals(View.GONE, view.findViewById(R.id.l_screen5).getVisibility());
@@ -132,7 +121,7 @@ public class ViewActivityTest {
 		assertEquals("DELETE", text(view, R.id.button_delete));
 		assertArrayEquals(stored, Files.readAllBytes(downloaded("racer.jar").toPath()));
 
-		ImageView marker = row(0).findViewById(R.id.ic_downloaded);
+		ImageView marker = TestSupport.row(home, 0).findViewById(R.id.ic_downloaded);
 		assertEquals(new PorterDuffColorFilter(0xFF4CAF50, PorterDuff.Mode.MULTIPLY), marker.getColorFilter());
 	}
 
@@ -169,11 +158,6 @@ public class ViewActivityTest {
 		downloaded("racer.jar").getParentFile().mkdirs();
 		Files.write(downloaded("racer.jar").toPath(), stored);
 		view.findViewById(R.id.ic_share).performClick();
-		Intent chooser = shadowOf(view).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals("racer.jar", chooser.getStringExtra(Intent.EXTRA_TITLE));
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(Uri.fromFile(downloaded("racer.jar")), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		TestSupport.assertShares(shadowOf(view).getNextStartedActivity(), "racer.jar", downloaded("racer.jar"));
 	}
 }
