@@ -5,9 +5,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -80,6 +83,17 @@ final class TestSupport {
 			}
 		}
 		return count;
+	}
+
+	/**
+	 * Turns on, as Android does at start for apps that target 24 or more, the rule that
+	 * refuses file:// URIs leaving the app; Robolectric leaves it off. The share buttons
+	 * hand on file:// URIs, so they only work below that target.
+	 */
+	static void applyTargetFileUriRule(Context context) throws Exception {
+		if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+			StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+		}
 	}
 
 	/** Checks a started chooser: its title, and an ACTION_SEND around the file. */
