@@ -115,7 +115,6 @@ public class SettingsActivityTest {
 	@Test
 	public void shareSendsTheAppsPackageFile() throws Exception {
 		SettingsActivity settings = open();
-		TestSupport.applyTargetFileUriRule(settings);
 		settings.findViewById(R.id.ic_share).performClick();
 		File apk = new File(settings.getPackageManager().getPackageInfo("com.DorsaRen.JavaGames", 0).applicationInfo.publicSourceDir);
 		assertTrue(apk.isFile());

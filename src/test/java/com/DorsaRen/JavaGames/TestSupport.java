@@ -39,8 +39,12 @@ final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Launches MainActivity, lets it seed the preferences, and returns the intent it starts after its timer. */
+	/**
+	 * Launches MainActivity, lets it seed the preferences, and returns the intent it starts after its timer.
+	 * Like Android at an app's start, it first applies the file URI rule for the manifest's target.
+	 */
 	static Intent startApp() {
+		applyTargetFileUriRule(RuntimeEnvironment.getApplication());
 		MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
 		return waitFor(() -> shadowOf(splash).getNextStartedActivity(), 10000);
 	}
@@ -90,9 +94,13 @@ final class TestSupport {
 	 * refuses file:// URIs leaving the app; Robolectric leaves it off. The share buttons
 	 * hand on file:// URIs, so they only work below that target.
 	 */
-	static void applyTargetFileUriRule(Context context) throws Exception {
+	private static void applyTargetFileUriRule(Context context) {
 		if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
-			StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+			try {
+				StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
 		}
 	}
 

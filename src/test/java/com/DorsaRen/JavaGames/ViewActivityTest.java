@@ -152,7 +152,6 @@ public class ViewActivityTest {
 	@Test
 	public void shareSendsTheDownloadedFileOnly() throws Exception {
 		ViewActivity view = open(0);
-		TestSupport.applyTargetFileUriRule(view);
 		view.findViewById(R.id.ic_share).performClick();
 		assertNull(shadowOf(view).getNextStartedActivity());
 
