@@ -14,8 +14,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 public class DatabaseReference {
 
@@ -23,6 +25,9 @@ public class DatabaseReference {
 	private static final int UNAVAILABLE = -10;
 
 	private final String path;
+
+	/** The child listeners attached and not yet removed; used on the main thread only. */
+	private final Set<ChildEventListener> childListeners = new HashSet<>();
 
 	DatabaseReference(String path) {
 		this.path = path;
@@ -44,6 +49,7 @@ public class DatabaseReference {
 
 	/** Calls onChildAdded once for each child that is there when the listener attaches. */
 	public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+		childListeners.add(listener);
 		try {
 			final DataSnapshot snapshot = read();
 			post(new Runnable() {
@@ -51,6 +57,9 @@ public class DatabaseReference {
 				public void run() {
 					String previous = null;
 					for (DataSnapshot child : snapshot.getChildren()) {
+						if (!childListeners.contains(listener)) {
+							return;
+						}
 						listener.onChildAdded(child, previous);
 						previous = child.getKey();
 					}
@@ -62,6 +71,11 @@ public class DatabaseReference {
 		return listener;
 	}
 
+	/** No further events reach the listener, including those already on their way. */
+	public void removeEventListener(ChildEventListener listener) {
+		childListeners.remove(listener);
+	}
+
 	private void cancel(final ValueEventListener value, final ChildEventListener child, Exception e) {
 		final DatabaseError error = new DatabaseError(UNAVAILABLE, e.toString());
 		post(new Runnable() {
@@ -69,7 +83,7 @@ public class DatabaseReference {
 			public void run() {
 				if (value != null) {
 					value.onCancelled(error);
-				} else {
+				} else if (childListeners.contains(child)) {
 					child.onCancelled(error);
 				}
 			}

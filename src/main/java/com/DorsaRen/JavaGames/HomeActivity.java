@@ -593,6 +593,15 @@ public class HomeActivity extends AppCompatActivity {
 	public void onBackPressed() {
 		finish();
 	}
+	
+	/**
+	 * Detaches the child listener added in initialize, so a closed screen is no longer reloaded.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		JavaGames.removeEventListener(_JavaGames_child_listener);
+	}
 	@Override protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Texts are set in onPostCreate, after onCreate has bound the views. That way the language
@@ -968,14 +977,14 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// Row is shown only when it matches the tip, category and star filters (0 means no filter)
 			if (TIP == Double.parseDouble(String.valueOf((long)(0)))) {
-				// With TIP at 0 and CATEGORIE at 0, every row shows and Star is never looked at.
-				// The star filter only applies once a category is chosen. For example, TIP 0,
-				// CATEGORIE 3 and Star 0 shows every entry whose Categorie is 3.
-				if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0)))) {
+				// With TIP, CATEGORIE and Star all at 0, every row shows. Otherwise the category,
+				// when chosen, must match, then the star. For example, TIP 0, CATEGORIE 3 and Star 0
+				// shows every entry whose Categorie is 3, and CATEGORIE 0 with Star 4 every 4-star one.
+				if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) && Star == Double.parseDouble(String.valueOf((long)(0)))) {
 					l1.setVisibility(View.VISIBLE);
 				}
 				else {
-					if (Double.parseDouble(_data.get((int)_position).get("Categorie").toString()) == CATEGORIE) {
+					if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) || Double.parseDouble(_data.get((int)_position).get("Categorie").toString()) == CATEGORIE) {
 						if (Star == Double.parseDouble(String.valueOf((long)(0)))) {
 							l1.setVisibility(View.VISIBLE);
 						}
@@ -995,14 +1004,14 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			else {
 				// With a tip chosen, the entry's Tip must match first and the same
-				// category-then-star chain follows. TIP 2 with CATEGORIE 0 shows all tip-2 entries
-				// whatever their Star. Hidden rows collapse l1 but still count in getCount.
+				// category-then-star chain follows. TIP 2 with CATEGORIE 0 and Star 0 shows all
+				// tip-2 entries. Hidden rows collapse l1 but still count in getCount.
 				if (Double.parseDouble(_data.get((int)_position).get("Tip").toString()) == TIP) {
-					if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0)))) {
+					if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) && Star == Double.parseDouble(String.valueOf((long)(0)))) {
 						l1.setVisibility(View.VISIBLE);
 					}
 					else {
-						if (Double.parseDouble(_data.get((int)_position).get("Categorie").toString()) == CATEGORIE) {
+						if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) || Double.parseDouble(_data.get((int)_position).get("Categorie").toString()) == CATEGORIE) {
 							if (Star == Double.parseDouble(String.valueOf((long)(0)))) {
 								l1.setVisibility(View.VISIBLE);
 							}

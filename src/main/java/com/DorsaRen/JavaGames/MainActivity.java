@@ -119,6 +119,15 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	/**
+	 * Cancels the timer, so a splash that is closed or recreated before it fires starts nothing.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
+	/**
 	 * Text, theme and fonts are applied here, after onCreate has bound every view. The timer is
 	 * already running by then.
 	 */

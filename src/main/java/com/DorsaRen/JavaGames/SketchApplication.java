@@ -44,17 +44,13 @@ public class SketchApplication extends Application {
     }
 
     /**
-     * Prints t, then each cause in turn, until getCause returns null.
+     * Prints t, whose trace already goes on through each cause in turn.
      */
     private String getStackTrace(Throwable t) {
         final Writer resul = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(resul);
 
-        Throwable cause = t;
-        while (cause != null) {
-            cause.printStackTrace(printWriter);
-            cause = cause.getCause();
-        }
+        t.printStackTrace(printWriter);
         String stackTraceString = resul.toString();
         printWriter.close();
         return stackTraceString;

@@ -231,8 +231,8 @@ public class ViewActivity extends AppCompatActivity {
 				else {
 					button_download.setText("Downloading ".concat(String.valueOf((long)(_progressValue)).concat("%...")));
 				}
-				// The button stays disabled while bytes arrive. The success listener calls
-				// _CHECK_DOWNLOAD, which is what sets its state again.
+				// The button stays disabled while bytes arrive. The success and failure listeners
+				// call _CHECK_DOWNLOAD, which is what sets its state again.
 				button_download.setEnabled(false);
 				button_download.setAlpha((float)(0.5d));
 			}
@@ -273,7 +273,9 @@ public class ViewActivity extends AppCompatActivity {
 			@Override
 			public void onFailure(Exception _param1) {
 				final String _message = _param1.getMessage();
-				
+				// Sets the buttons from the disk again, so download can be retried, and says why.
+				_CHECK_DOWNLOAD();
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
 			}
 		};
 	}

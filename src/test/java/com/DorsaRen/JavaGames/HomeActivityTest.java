@@ -1,9 +1,12 @@
 package com.DorsaRen.JavaGames;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,14 @@ public class HomeActivityTest {
 		assertEquals(View.GONE, visibility(home, R.id.bg_error));
 		TestSupport.waitFor(() -> visibility(home, R.id.listview) == View.VISIBLE, 10000);
 		assertEquals(View.GONE, visibility(home, R.id.bg_loading));
+	}
+
+	@Test
+	public void closedWhileAskingForStorageBindsNoLaterCatalogue() {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, TestSupport.startApp()).create().start().postCreate(null).resume();
+		home.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ListView) home.get().findViewById(R.id.listview)).getAdapter());
 	}
 
 	@Test

@@ -126,7 +126,7 @@ public class ViewActivityTest {
 	}
 
 	@Test
-	public void missingObjectLeavesNoFileAndDownloadEnabled() throws Exception {
+	public void missingObjectLeavesNoFileAndDownloadEnabledAndSaysWhy() throws Exception {
 		ViewActivity view = open(1);
 		view.findViewById(R.id.button_download).performClick();
 		Thread.sleep(300);
@@ -134,6 +134,7 @@ public class ViewActivityTest {
 		assertFalse(downloaded("missing.jar").exists());
 		assertTrue(view.findViewById(R.id.button_download).isEnabled());
 		assertEquals("DOWNLOAD", text(view, R.id.button_download));
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.jar"));
 	}
 
 	@Test
