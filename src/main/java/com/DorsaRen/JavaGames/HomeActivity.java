@@ -249,9 +249,8 @@ public class HomeActivity extends AppCompatActivity {
 		b1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// Double.parseDouble(String.valueOf((long)n)) simply yields n as a double. b1 sets
-				// 0, which clears the category filter, and b2 to b14 select categories 1 to 13.
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(0)));
+				// b1 sets 0, which clears the category filter, and b2 to b14 select categories 1 to 13.
+				CATEGORIE = 0;
 				_REFRESH();
 			}
 		});
@@ -259,7 +258,7 @@ public class HomeActivity extends AppCompatActivity {
 		b2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(1)));
+				CATEGORIE = 1;
 				_REFRESH();
 			}
 		});
@@ -267,7 +266,7 @@ public class HomeActivity extends AppCompatActivity {
 		b3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(2)));
+				CATEGORIE = 2;
 				_REFRESH();
 			}
 		});
@@ -275,7 +274,7 @@ public class HomeActivity extends AppCompatActivity {
 		b4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(3)));
+				CATEGORIE = 3;
 				_REFRESH();
 			}
 		});
@@ -283,7 +282,7 @@ public class HomeActivity extends AppCompatActivity {
 		b5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(4)));
+				CATEGORIE = 4;
 				_REFRESH();
 			}
 		});
@@ -291,7 +290,7 @@ public class HomeActivity extends AppCompatActivity {
 		b6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(5)));
+				CATEGORIE = 5;
 				_REFRESH();
 			}
 		});
@@ -299,7 +298,7 @@ public class HomeActivity extends AppCompatActivity {
 		b7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(6)));
+				CATEGORIE = 6;
 				_REFRESH();
 			}
 		});
@@ -307,7 +306,7 @@ public class HomeActivity extends AppCompatActivity {
 		b8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(7)));
+				CATEGORIE = 7;
 				_REFRESH();
 			}
 		});
@@ -315,7 +314,7 @@ public class HomeActivity extends AppCompatActivity {
 		b9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(8)));
+				CATEGORIE = 8;
 				_REFRESH();
 			}
 		});
@@ -323,7 +322,7 @@ public class HomeActivity extends AppCompatActivity {
 		b10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(9)));
+				CATEGORIE = 9;
 				_REFRESH();
 			}
 		});
@@ -331,7 +330,7 @@ public class HomeActivity extends AppCompatActivity {
 		b11.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(10)));
+				CATEGORIE = 10;
 				_REFRESH();
 			}
 		});
@@ -339,7 +338,7 @@ public class HomeActivity extends AppCompatActivity {
 		b12.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(11)));
+				CATEGORIE = 11;
 				_REFRESH();
 			}
 		});
@@ -347,7 +346,7 @@ public class HomeActivity extends AppCompatActivity {
 		b13.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(12)));
+				CATEGORIE = 12;
 				_REFRESH();
 			}
 		});
@@ -355,7 +354,7 @@ public class HomeActivity extends AppCompatActivity {
 		b14.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				CATEGORIE = Double.parseDouble(String.valueOf((long)(13)));
+				CATEGORIE = 13;
 				_REFRESH();
 			}
 		});
@@ -517,16 +516,16 @@ public class HomeActivity extends AppCompatActivity {
 		CATEGORIE = Double.parseDouble(JavaGamesSave.getString("CATEGORY", ""));
 		TIP = Double.parseDouble(JavaGamesSave.getString("TIP", ""));
 		Star = Double.parseDouble(JavaGamesSave.getString("STAR", ""));
-		_SetRadiousElevation(headtop, JavaGamesSave.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(0))), Double.parseDouble(String.valueOf((long)(4))));
+		_SetRadiousElevation(headtop, JavaGamesSave.getString("HeadColor", ""), 0, 4);
 		// The normal fill and the pressed stroke both use BGColor, while the fixed red is used for
 		// the pressed fill and the normal stroke.
-		_CustomButtom(btn_try_again, JavaGamesSave.getString("BGColor", ""), "#B71C1C", "#B71C1C", JavaGamesSave.getString("BGColor", ""), Double.parseDouble(String.valueOf((long)(5))), Double.parseDouble(String.valueOf((long)(2))), Double.parseDouble(String.valueOf((long)(5))));
+		_CustomButtom(btn_try_again, JavaGamesSave.getString("BGColor", ""), "#B71C1C", "#B71C1C", JavaGamesSave.getString("BGColor", ""), 5, 2, 5);
 		_ViewRippleDrawable(ic_menu, JavaGamesSave.getString("RippleDrawableColor", ""));
 		_ViewRippleDrawable(ic_settings, JavaGamesSave.getString("RippleDrawableColor", ""));
 		_ImageViewColorFilter(ic_menu, JavaGamesSave.getString("IconColor", ""));
 		_ImageViewColorFilter(ic_settings, JavaGamesSave.getString("IconColor", ""));
 		_setTextColor(text_app_name, JavaGamesSave.getString("TextAppNameColor", ""));
-		_SetRadiousElevation(headbottom, JavaGamesSave.getString("DividerColor", ""), Double.parseDouble(String.valueOf((long)(0))), Double.parseDouble(String.valueOf((long)(4))));
+		_SetRadiousElevation(headbottom, JavaGamesSave.getString("DividerColor", ""), 0, 4);
 		_setBackgroundColor(headbottom2, JavaGamesSave.getString("HeadColor", ""));
 		_setBackgroundColor(bg, JavaGamesSave.getString("BGColor", ""));
 		_setBackgroundColor(bg_loading, JavaGamesSave.getString("BGColor", ""));
@@ -837,14 +836,14 @@ public class HomeActivity extends AppCompatActivity {
 				btn_view.setText("READ MORE");
 			}
 			
-			if (_data.get((int)_position).containsKey("Date")) {
-				text_date.setText(_data.get((int)_position).get("Date").toString());
+			if (_data.get(_position).containsKey("Date")) {
+				text_date.setText(_data.get(_position).get("Date").toString());
 			}
 			
 			// Without a Logo key the error drawable is shown. With one, Glide loads the URL into
 			// the recycled ImageView, replacing any earlier request on it.
-			if (_data.get((int)_position).containsKey("Logo")) {
-				Glide.with(getApplicationContext()).load(Uri.parse(_data.get((int)_position).get("Logo").toString())).into(logo);
+			if (_data.get(_position).containsKey("Logo")) {
+				Glide.with(getApplicationContext()).load(Uri.parse(_data.get(_position).get("Logo").toString())).into(logo);
 			}
 			else {
 				logo.setImageResource(R.drawable.ic_error);
@@ -852,24 +851,24 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// NameEN and DescriptionEN are only read when the PT key exists, so entries are
 			// expected to carry both languages together.
-			if (_data.get((int)_position).containsKey("NamePT")) {
+			if (_data.get(_position).containsKey("NamePT")) {
 				if (Locale.getDefault().getDisplayLanguage().equals("português")) {
-					text_name.setText(_data.get((int)_position).get("NamePT").toString());
+					text_name.setText(_data.get(_position).get("NamePT").toString());
 				}
 				else {
-					text_name.setText(_data.get((int)_position).get("NameEN").toString());
+					text_name.setText(_data.get(_position).get("NameEN").toString());
 				}
 			}
 			else {
 				text_name.setText("Null");
 			}
 			
-			if (_data.get((int)_position).containsKey("DescriptionPT")) {
+			if (_data.get(_position).containsKey("DescriptionPT")) {
 				if (Locale.getDefault().getDisplayLanguage().equals("português")) {
-					text_description.setText(_data.get((int)_position).get("DescriptionPT").toString());
+					text_description.setText(_data.get(_position).get("DescriptionPT").toString());
 				}
 				else {
-					text_description.setText(_data.get((int)_position).get("DescriptionEN").toString());
+					text_description.setText(_data.get(_position).get("DescriptionEN").toString());
 				}
 			}
 			else {
@@ -878,9 +877,9 @@ public class HomeActivity extends AppCompatActivity {
 			
 			// Only a Star of exactly 1 to 5 fills that many icons. Any other value, such as 0, 2.5
 			// or 6, leaves all five as outlines.
-			if (_data.get((int)_position).containsKey("Star")) {
+			if (_data.get(_position).containsKey("Star")) {
 				l_star.setVisibility(View.VISIBLE);
-				if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Double.parseDouble(String.valueOf((long)(1)))) {
+				if (Double.parseDouble(_data.get(_position).get("Star").toString()) == 1) {
 					str1.setImageResource(R.drawable.ic_star_white);
 					str2.setImageResource(R.drawable.ic_star_outline_white);
 					str3.setImageResource(R.drawable.ic_star_outline_white);
@@ -888,7 +887,7 @@ public class HomeActivity extends AppCompatActivity {
 					str5.setImageResource(R.drawable.ic_star_outline_white);
 				}
 				else {
-					if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Double.parseDouble(String.valueOf((long)(2)))) {
+					if (Double.parseDouble(_data.get(_position).get("Star").toString()) == 2) {
 						str1.setImageResource(R.drawable.ic_star_white);
 						str2.setImageResource(R.drawable.ic_star_white);
 						str3.setImageResource(R.drawable.ic_star_outline_white);
@@ -896,7 +895,7 @@ public class HomeActivity extends AppCompatActivity {
 						str5.setImageResource(R.drawable.ic_star_outline_white);
 					}
 					else {
-						if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Double.parseDouble(String.valueOf((long)(3)))) {
+						if (Double.parseDouble(_data.get(_position).get("Star").toString()) == 3) {
 							str1.setImageResource(R.drawable.ic_star_white);
 							str2.setImageResource(R.drawable.ic_star_white);
 							str3.setImageResource(R.drawable.ic_star_white);
@@ -904,7 +903,7 @@ public class HomeActivity extends AppCompatActivity {
 							str5.setImageResource(R.drawable.ic_star_outline_white);
 						}
 						else {
-							if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Double.parseDouble(String.valueOf((long)(4)))) {
+							if (Double.parseDouble(_data.get(_position).get("Star").toString()) == 4) {
 								str1.setImageResource(R.drawable.ic_star_white);
 								str2.setImageResource(R.drawable.ic_star_white);
 								str3.setImageResource(R.drawable.ic_star_white);
@@ -912,7 +911,7 @@ public class HomeActivity extends AppCompatActivity {
 								str5.setImageResource(R.drawable.ic_star_outline_white);
 							}
 							else {
-								if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Double.parseDouble(String.valueOf((long)(5)))) {
+								if (Double.parseDouble(_data.get(_position).get("Star").toString()) == 5) {
 									str1.setImageResource(R.drawable.ic_star_white);
 									str2.setImageResource(R.drawable.ic_star_white);
 									str3.setImageResource(R.drawable.ic_star_white);
@@ -955,9 +954,9 @@ public class HomeActivity extends AppCompatActivity {
 			btn_view.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/javagames.ttf"), 0);
 			text_description.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/javagames.ttf"), 0);
 			text_date.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/javagames.ttf"), 0);
-			_CustomButtom(btn_view, JavaGamesSave.getString("HeadColor", ""), "#1A237E", "#1A237E", JavaGamesSave.getString("BGColor", ""), Double.parseDouble(String.valueOf((long)(5))), Double.parseDouble(String.valueOf((long)(2))), Double.parseDouble(String.valueOf((long)(5))));
+			_CustomButtom(btn_view, JavaGamesSave.getString("HeadColor", ""), "#1A237E", "#1A237E", JavaGamesSave.getString("BGColor", ""), 5, 2, 5);
 			// Marks the entry green when its file already exists in the download folder
-			if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat(JavaGamesSave.getString("DOWNLOAD_PATH", "").concat(Uri.parse(Uri.parse(_data.get((int)_position).get("Link").toString()).getLastPathSegment()).getLastPathSegment())))) {
+			if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat(JavaGamesSave.getString("DOWNLOAD_PATH", "").concat(Uri.parse(Uri.parse(_data.get(_position).get("Link").toString()).getLastPathSegment()).getLastPathSegment())))) {
 				// The file checked is the external storage dir, then DOWNLOAD_PATH, then the last
 				// path segment of Link parsed a second time. DOWNLOAD_PATH is joined as is, so it
 				// must carry its own separators. Because getLastPathSegment decodes, a Link ending
@@ -972,24 +971,24 @@ public class HomeActivity extends AppCompatActivity {
 			_setTextColor(text_date, JavaGamesSave.getString("TextDateColor", ""));
 			// Corner radius and elevation are passed in raw pixels, so 6 and 4 do not scale with
 			// screen density.
-			_SetRadiousElevation(l1, JavaGamesSave.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(4))));
-			_SetRadiousElevation(l_logo, JavaGamesSave.getString("BGColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(4))));
+			_SetRadiousElevation(l1, JavaGamesSave.getString("HeadColor", ""), 6, 4);
+			_SetRadiousElevation(l_logo, JavaGamesSave.getString("BGColor", ""), 6, 4);
 			
 			// Row is shown only when it matches the tip, category and star filters (0 means no filter)
-			if (TIP == Double.parseDouble(String.valueOf((long)(0)))) {
+			if (TIP == 0) {
 				// With TIP, CATEGORIE and Star all at 0, every row shows. Otherwise the category,
 				// when chosen, must match, then the star. For example, TIP 0, CATEGORIE 3 and Star 0
 				// shows every entry whose Categorie is 3, and CATEGORIE 0 with Star 4 every 4-star one.
-				if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) && Star == Double.parseDouble(String.valueOf((long)(0)))) {
+				if (CATEGORIE == 0 && Star == 0) {
 					l1.setVisibility(View.VISIBLE);
 				}
 				else {
-					if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) || Double.parseDouble(_data.get((int)_position).get("Categorie").toString()) == CATEGORIE) {
-						if (Star == Double.parseDouble(String.valueOf((long)(0)))) {
+					if (CATEGORIE == 0 || Double.parseDouble(_data.get(_position).get("Categorie").toString()) == CATEGORIE) {
+						if (Star == 0) {
 							l1.setVisibility(View.VISIBLE);
 						}
 						else {
-							if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Star) {
+							if (Double.parseDouble(_data.get(_position).get("Star").toString()) == Star) {
 								l1.setVisibility(View.VISIBLE);
 							}
 							else {
@@ -1006,17 +1005,17 @@ public class HomeActivity extends AppCompatActivity {
 				// With a tip chosen, the entry's Tip must match first and the same
 				// category-then-star chain follows. TIP 2 with CATEGORIE 0 and Star 0 shows all
 				// tip-2 entries. Hidden rows collapse l1 but still count in getCount.
-				if (Double.parseDouble(_data.get((int)_position).get("Tip").toString()) == TIP) {
-					if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) && Star == Double.parseDouble(String.valueOf((long)(0)))) {
+				if (Double.parseDouble(_data.get(_position).get("Tip").toString()) == TIP) {
+					if (CATEGORIE == 0 && Star == 0) {
 						l1.setVisibility(View.VISIBLE);
 					}
 					else {
-						if (CATEGORIE == Double.parseDouble(String.valueOf((long)(0))) || Double.parseDouble(_data.get((int)_position).get("Categorie").toString()) == CATEGORIE) {
-							if (Star == Double.parseDouble(String.valueOf((long)(0)))) {
+						if (CATEGORIE == 0 || Double.parseDouble(_data.get(_position).get("Categorie").toString()) == CATEGORIE) {
+							if (Star == 0) {
 								l1.setVisibility(View.VISIBLE);
 							}
 							else {
-								if (Double.parseDouble(_data.get((int)_position).get("Star").toString()) == Star) {
+								if (Double.parseDouble(_data.get(_position).get("Star").toString()) == Star) {
 									l1.setVisibility(View.VISIBLE);
 								}
 								else {

@@ -76,13 +76,13 @@ public class MainActivity extends AppCompatActivity {
 			JavaGames.edit().putString("DOWNLOAD_PATH", "/Download/").commit();
 		}
 		if (JavaGames.getString("CATEGORY", "").equals("")) {
-			JavaGames.edit().putString("CATEGORY", String.valueOf((long)(0))).commit();
+			JavaGames.edit().putString("CATEGORY", "0").commit();
 		}
 		if (JavaGames.getString("TIP", "").equals("")) {
-			JavaGames.edit().putString("TIP", String.valueOf((long)(0))).commit();
+			JavaGames.edit().putString("TIP", "0").commit();
 		}
 		if (JavaGames.getString("STAR", "").equals("")) {
-			JavaGames.edit().putString("STAR", String.valueOf((long)(0))).commit();
+			JavaGames.edit().putString("STAR", "0").commit();
 		}
 		TIMER_LOAD_HOME = new TimerTask() {
 			@Override
@@ -100,8 +100,8 @@ public class MainActivity extends AppCompatActivity {
 				});
 			}
 		};
-		// Delay in milliseconds. The conversions yield exactly 5000, which is five seconds.
-		_timer.schedule(TIMER_LOAD_HOME, (int)(Double.parseDouble(String.valueOf((long)(5000)))));
+		// Delay in milliseconds: five seconds.
+		_timer.schedule(TIMER_LOAD_HOME, 5000);
 		
 		_TextShadow(text_app_name);
 	}
@@ -168,9 +168,9 @@ public class MainActivity extends AppCompatActivity {
 		// Theme defaults to "0" and must parse as a number, or parseDouble throws. Only 0 and 1
 		// write a palette. Any other number keeps the colours already stored.
 		if (JavaGames.getString("Theme", "").equals("")) {
-			JavaGames.edit().putString("Theme", String.valueOf((long)(0))).commit();
+			JavaGames.edit().putString("Theme", "0").commit();
 		}
-		if (Double.parseDouble(JavaGames.getString("Theme", "")) == Double.parseDouble(String.valueOf((long)(0)))) {
+		if (Double.parseDouble(JavaGames.getString("Theme", "")) == 0) {
 			JavaGames.edit().putString("BGColor", "#FAFAFA").commit();
 			JavaGames.edit().putString("HeadColor", "#F5F5F5").commit();
 			JavaGames.edit().putString("IconColor", "#212121").commit();
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
 			JavaGames.edit().putString("TextDeveloperColor", "#009688").commit();
 			JavaGames.edit().putString("TextDateColor", "#616161").commit();
 			JavaGames.edit().putString("TextColor", "#424242").commit();
-		} else if (Double.parseDouble(JavaGames.getString("Theme", "")) == Double.parseDouble(String.valueOf((long)(1)))) {
+		} else if (Double.parseDouble(JavaGames.getString("Theme", "")) == 1) {
 			JavaGames.edit().putString("BGColor", "#424242").commit();
 			JavaGames.edit().putString("HeadColor", "#212121").commit();
 			JavaGames.edit().putString("IconColor", "#FAFAFA").commit();

@@ -183,11 +183,9 @@ public class SettingsActivity extends AppCompatActivity {
 			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
 				// theme stored before this selection, used to decide whether a restart is needed
 				final String _previousTheme = JavaGamesSave.getString("Theme", "");
-				// The int position is widened to double for the comparison. For whole numbers this
-				// is the same as comparing the integers directly.
-				if (_position == Double.parseDouble(String.valueOf((long)(0)))) {
-					JavaGamesSave.edit().putString("Theme", String.valueOf((long)(0))).commit();
-					spinner_themes.setSelection((int)(Double.parseDouble(String.valueOf((long)(0)))));
+				if (_position == 0) {
+					JavaGamesSave.edit().putString("Theme", "0").commit();
+					spinner_themes.setSelection(0);
 					// _previousTheme is parsed as a number, so it also needs an integer string. A
 					// dialog appears only when the theme really changes, for example from 1 to 0.
 					if (Double.parseDouble(_previousTheme) != 0) {
@@ -199,9 +197,9 @@ public class SettingsActivity extends AppCompatActivity {
 						}
 					}
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(1)))) {
-					JavaGamesSave.edit().putString("Theme", String.valueOf((long)(1))).commit();
-					spinner_themes.setSelection((int)(Double.parseDouble(String.valueOf((long)(1)))));
+				if (_position == 1) {
+					JavaGamesSave.edit().putString("Theme", "1").commit();
+					spinner_themes.setSelection(1);
 					if (Double.parseDouble(_previousTheme) != 1) {
 						if (Locale.getDefault().getDisplayLanguage().equals("português")) {
 							_DIALOG_THEME("Reiniciar o Java Games", "O tema será aplicado na próxima vez que você reiniciar o Java Games, deseja reiniciar agora?", "Reiniciar agora", "Agora não");
@@ -224,17 +222,17 @@ public class SettingsActivity extends AppCompatActivity {
 		spinner_tip.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
-				if (_position == Double.parseDouble(String.valueOf((long)(0)))) {
-					JavaGamesSave.edit().putString("TIP", String.valueOf((long)(0))).commit();
-					spinner_tip.setSelection((int)(Double.parseDouble(String.valueOf((long)(0)))));
+				if (_position == 0) {
+					JavaGamesSave.edit().putString("TIP", "0").commit();
+					spinner_tip.setSelection(0);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(1)))) {
-					JavaGamesSave.edit().putString("TIP", String.valueOf((long)(1))).commit();
-					spinner_tip.setSelection((int)(Double.parseDouble(String.valueOf((long)(1)))));
+				if (_position == 1) {
+					JavaGamesSave.edit().putString("TIP", "1").commit();
+					spinner_tip.setSelection(1);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(2)))) {
-					JavaGamesSave.edit().putString("TIP", String.valueOf((long)(2))).commit();
-					spinner_tip.setSelection((int)(Double.parseDouble(String.valueOf((long)(2)))));
+				if (_position == 2) {
+					JavaGamesSave.edit().putString("TIP", "2").commit();
+					spinner_tip.setSelection(2);
 				}
 			}
 
@@ -250,61 +248,61 @@ public class SettingsActivity extends AppCompatActivity {
 		spinner_category.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
-				if (_position == Double.parseDouble(String.valueOf((long)(0)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(0))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(0)))));
+				if (_position == 0) {
+					JavaGamesSave.edit().putString("CATEGORY", "0").commit();
+					spinner_category.setSelection(0);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(1)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(1))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(1)))));
+				 if (_position == 1) {
+					JavaGamesSave.edit().putString("CATEGORY", "1").commit();
+					spinner_category.setSelection(1);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(2)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(2))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(2)))));
+				 if (_position == 2) {
+					JavaGamesSave.edit().putString("CATEGORY", "2").commit();
+					spinner_category.setSelection(2);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(3)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(3))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(3)))));
+				 if (_position == 3) {
+					JavaGamesSave.edit().putString("CATEGORY", "3").commit();
+					spinner_category.setSelection(3);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(4)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(4))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(4)))));
+				 if (_position == 4) {
+					JavaGamesSave.edit().putString("CATEGORY", "4").commit();
+					spinner_category.setSelection(4);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(5)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(5))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(5)))));
+				 if (_position == 5) {
+					JavaGamesSave.edit().putString("CATEGORY", "5").commit();
+					spinner_category.setSelection(5);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(6)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(6))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(6)))));
+				 if (_position == 6) {
+					JavaGamesSave.edit().putString("CATEGORY", "6").commit();
+					spinner_category.setSelection(6);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(7)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(7))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(7)))));
+				 if (_position == 7) {
+					JavaGamesSave.edit().putString("CATEGORY", "7").commit();
+					spinner_category.setSelection(7);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(8)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(8))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(8)))));
+				 if (_position == 8) {
+					JavaGamesSave.edit().putString("CATEGORY", "8").commit();
+					spinner_category.setSelection(8);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(9)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(9))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(9)))));
+				 if (_position == 9) {
+					JavaGamesSave.edit().putString("CATEGORY", "9").commit();
+					spinner_category.setSelection(9);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(10)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(10))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(10)))));
+				 if (_position == 10) {
+					JavaGamesSave.edit().putString("CATEGORY", "10").commit();
+					spinner_category.setSelection(10);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(11)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(11))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(11)))));
+				 if (_position == 11) {
+					JavaGamesSave.edit().putString("CATEGORY", "11").commit();
+					spinner_category.setSelection(11);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(12)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(12))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(12)))));
+				 if (_position == 12) {
+					JavaGamesSave.edit().putString("CATEGORY", "12").commit();
+					spinner_category.setSelection(12);
 				}
-				 if (_position == Double.parseDouble(String.valueOf((long)(13)))) {
-					JavaGamesSave.edit().putString("CATEGORY", String.valueOf((long)(13))).commit();
-					spinner_category.setSelection((int)(Double.parseDouble(String.valueOf((long)(13)))));
+				 if (_position == 13) {
+					JavaGamesSave.edit().putString("CATEGORY", "13").commit();
+					spinner_category.setSelection(13);
 				}
 			}
 
@@ -319,29 +317,29 @@ public class SettingsActivity extends AppCompatActivity {
 		spinner_stars.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
-				if (_position == Double.parseDouble(String.valueOf((long)(0)))) {
-					JavaGamesSave.edit().putString("STAR", String.valueOf((long)(0))).commit();
-					spinner_stars.setSelection((int)(Double.parseDouble(String.valueOf((long)(0)))));
+				if (_position == 0) {
+					JavaGamesSave.edit().putString("STAR", "0").commit();
+					spinner_stars.setSelection(0);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(1)))) {
-					JavaGamesSave.edit().putString("STAR", String.valueOf((long)(1))).commit();
-					spinner_stars.setSelection((int)(Double.parseDouble(String.valueOf((long)(1)))));
+				if (_position == 1) {
+					JavaGamesSave.edit().putString("STAR", "1").commit();
+					spinner_stars.setSelection(1);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(2)))) {
-					JavaGamesSave.edit().putString("STAR", String.valueOf((long)(2))).commit();
-					spinner_stars.setSelection((int)(Double.parseDouble(String.valueOf((long)(2)))));
+				if (_position == 2) {
+					JavaGamesSave.edit().putString("STAR", "2").commit();
+					spinner_stars.setSelection(2);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(3)))) {
-					JavaGamesSave.edit().putString("STAR", String.valueOf((long)(3))).commit();
-					spinner_stars.setSelection((int)(Double.parseDouble(String.valueOf((long)(3)))));
+				if (_position == 3) {
+					JavaGamesSave.edit().putString("STAR", "3").commit();
+					spinner_stars.setSelection(3);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(4)))) {
-					JavaGamesSave.edit().putString("STAR", String.valueOf((long)(4))).commit();
-					spinner_stars.setSelection((int)(Double.parseDouble(String.valueOf((long)(4)))));
+				if (_position == 4) {
+					JavaGamesSave.edit().putString("STAR", "4").commit();
+					spinner_stars.setSelection(4);
 				}
-				if (_position == Double.parseDouble(String.valueOf((long)(5)))) {
-					JavaGamesSave.edit().putString("STAR", String.valueOf((long)(5))).commit();
-					spinner_stars.setSelection((int)(Double.parseDouble(String.valueOf((long)(5)))));
+				if (_position == 5) {
+					JavaGamesSave.edit().putString("STAR", "5").commit();
+					spinner_stars.setSelection(5);
 				}
 			}
 
@@ -361,7 +359,7 @@ public class SettingsActivity extends AppCompatActivity {
 		_VerticalScroll(vscroll1, false);
 		// Radius and elevation are truncated to int and treated as pixels, not dp. The header gets
 		// square corners (0) and an elevation of 4.
-		_SetRadiousElevation(headtop, JavaGamesSave.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(0))), Double.parseDouble(String.valueOf((long)(4))));
+		_SetRadiousElevation(headtop, JavaGamesSave.getString("HeadColor", ""), 0, 4);
 		_ViewRippleDrawable(ic_back, JavaGamesSave.getString("RippleDrawableColor", ""));
 		_ViewRippleDrawable(ic_share, JavaGamesSave.getString("RippleDrawableColor", ""));
 		_ViewRippleDrawable(ic_save_path, JavaGamesSave.getString("RippleDrawableColor", ""));
@@ -372,9 +370,9 @@ public class SettingsActivity extends AppCompatActivity {
 		_setTextColor(text_app_name, JavaGamesSave.getString("TextAppNameColor", ""));
 		// The three cards share the header colour, with a 6-pixel corner radius and an elevation
 		// of 3.
-		_SetRadiousElevation(l1, JavaGamesSave.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(3))));
-		_SetRadiousElevation(l2, JavaGamesSave.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(3))));
-		_SetRadiousElevation(l3, JavaGamesSave.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(3))));
+		_SetRadiousElevation(l1, JavaGamesSave.getString("HeadColor", ""), 6, 3);
+		_SetRadiousElevation(l2, JavaGamesSave.getString("HeadColor", ""), 6, 3);
+		_SetRadiousElevation(l3, JavaGamesSave.getString("HeadColor", ""), 6, 3);
 		_setTextColor(text_general, JavaGamesSave.getString("TextDeveloperColor", ""));
 		_setTextColor(text_t_download_path, JavaGamesSave.getString("TextTitleColor", ""));
 		_setTextColor(edit_download_path, JavaGamesSave.getString("TextColor", ""));
@@ -650,9 +648,9 @@ public class SettingsActivity extends AppCompatActivity {
 		
 		android.graphics.drawable.GradientDrawable g = new android.graphics.drawable.GradientDrawable();
 		g.setColor(Color.parseColor(BGDialogColor));
-		g.setCornerRadius((int)6);
+		g.setCornerRadius(6);
 		l1.setBackground(g);
-		l1.setElevation((int)(6));
+		l1.setElevation(6);
 		
 		GradientDrawable gd = new GradientDrawable();
 		int[] _color = new int[] { Color.parseColor("#4CAF50"), Color.parseColor("#2E7D32") };
@@ -660,23 +658,23 @@ public class SettingsActivity extends AppCompatActivity {
 		// two, so the border contrasts with the fill in both states.
 		int[][] _states = new int[][]{new int[]{-android.R.attr.state_pressed}, new int[]{android.R.attr.state_pressed}};
 		gd.setColor(new ColorStateList(_states, _color));
-		gd.setCornerRadius((int)6);
+		gd.setCornerRadius(6);
 		int[] _stroke_color = new int[] { Color.parseColor("#2E7D32"), Color.parseColor("#4CAF50") };
 		int[][] _stroke_states = new int[][]{new int[]{-android.R.attr.state_pressed}, new int[]{android.R.attr.state_pressed}};
-		gd.setStroke((int)2, new ColorStateList(_stroke_states, _stroke_color));
+		gd.setStroke(2, new ColorStateList(_stroke_states, _stroke_color));
 		yes.setBackground(gd);
-		yes.setElevation((int)(6));
+		yes.setElevation(6);
 		
 		GradientDrawable gd2 = new GradientDrawable();
 		int[] _color2 = new int[] { Color.parseColor("#F44336"), Color.parseColor("#D32F2F") };
 		int[][] _states2 = new int[][]{new int[]{-android.R.attr.state_pressed}, new int[]{android.R.attr.state_pressed}};
 		gd2.setColor(new ColorStateList(_states2, _color2));
-		gd2.setCornerRadius((int)6);
+		gd2.setCornerRadius(6);
 		int[] _stroke_color2 = new int[] { Color.parseColor("#D32F2F"), Color.parseColor("#F44336") };
 		int[][] _stroke_states2 = new int[][]{new int[]{-android.R.attr.state_pressed}, new int[]{android.R.attr.state_pressed}};
-		gd2.setStroke((int)2, new ColorStateList(_stroke_states2, _stroke_color2));
+		gd2.setStroke(2, new ColorStateList(_stroke_states2, _stroke_color2));
 		no.setBackground(gd2);
-		no.setElevation((int)(6));
+		no.setElevation(6);
 		TextTitleColor = JavaGamesSave.getString("TextTitleColor", "");
 		TextDescriptionColor = JavaGamesSave.getString("TextDescriptionColor", "");
 		text1.setTextColor(Color.parseColor(TextTitleColor));
@@ -695,7 +693,7 @@ public class SettingsActivity extends AppCompatActivity {
 	 * A 3-pixel blur offset by 1 pixel right and 1 pixel down, in opaque black.
 	 */
 	private void _TextShadow(final TextView _view) {
-		_view.setShadowLayer((float)(3), (float)(1), (float)(1), 0XFF000000);
+		_view.setShadowLayer(3, 1, 1, 0XFF000000);
 	}
 
 

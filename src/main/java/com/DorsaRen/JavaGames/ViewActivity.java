@@ -234,7 +234,7 @@ public class ViewActivity extends AppCompatActivity {
 				// The button stays disabled while bytes arrive. The success and failure listeners
 				// call _CHECK_DOWNLOAD, which is what sets its state again.
 				button_download.setEnabled(false);
-				button_download.setAlpha((float)(0.5d));
+				button_download.setAlpha(0.5f);
 			}
 		};
 		
@@ -294,9 +294,8 @@ public class ViewActivity extends AppCompatActivity {
 		// Category and type labels start empty; onPostCreate fills them from the extras.
 		TEXT_CATEGORIE = "";
 		TEXT_TIP = "";
-		// Double.parseDouble(String.valueOf((long) n)) is just n as a double, so this passes
-		// radius 0 and elevation 4.
-		_SetRadiousElevation(headtop, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(0))), Double.parseDouble(String.valueOf((long)(4))));
+		// Radius 0 and elevation 4.
+		_SetRadiousElevation(headtop, JavaGames.getString("HeadColor", ""), 0, 4);
 		_ViewRippleDrawable(ic_back, JavaGames.getString("RippleDrawableColor", ""));
 		_ViewRippleDrawable(ic_share, JavaGames.getString("RippleDrawableColor", ""));
 		_ImageViewColorFilter(ic_back, JavaGames.getString("IconColor", ""));
@@ -304,17 +303,17 @@ public class ViewActivity extends AppCompatActivity {
 		_setBackgroundColor(bg, JavaGames.getString("BGColor", ""));
 		_setTextColor(text_app_name, JavaGames.getString("TextAppNameColor", ""));
 		// Radius 6 and elevation 6 for the logo and each screenshot frame.
-		_SetRadiousElevation(l_bg_logo, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(6))));
-		_SetRadiousElevation(l_screen1, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(6))));
-		_SetRadiousElevation(l_screen2, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(6))));
-		_SetRadiousElevation(l_screen3, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(6))));
-		_SetRadiousElevation(l_screen4, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(6))));
-		_SetRadiousElevation(l_screen5, JavaGames.getString("HeadColor", ""), Double.parseDouble(String.valueOf((long)(6))), Double.parseDouble(String.valueOf((long)(6))));
+		_SetRadiousElevation(l_bg_logo, JavaGames.getString("HeadColor", ""), 6, 6);
+		_SetRadiousElevation(l_screen1, JavaGames.getString("HeadColor", ""), 6, 6);
+		_SetRadiousElevation(l_screen2, JavaGames.getString("HeadColor", ""), 6, 6);
+		_SetRadiousElevation(l_screen3, JavaGames.getString("HeadColor", ""), 6, 6);
+		_SetRadiousElevation(l_screen4, JavaGames.getString("HeadColor", ""), 6, 6);
+		_SetRadiousElevation(l_screen5, JavaGames.getString("HeadColor", ""), 6, 6);
 		// The fill is BGColor at rest and dark green when pressed. The stroke is dark green at
 		// rest and BGColor when pressed, so the two swap on press. Radius 5, stroke 2, elevation
 		// 5.
-		_CustomButtom(button_download, JavaGames.getString("BGColor", ""), "#1B5E20", "#1B5E20", JavaGames.getString("BGColor", ""), Double.parseDouble(String.valueOf((long)(5))), Double.parseDouble(String.valueOf((long)(2))), Double.parseDouble(String.valueOf((long)(5))));
-		_CustomButtom(button_delete, JavaGames.getString("BGColor", ""), "#B71C1C", "#B71C1C", JavaGames.getString("BGColor", ""), Double.parseDouble(String.valueOf((long)(5))), Double.parseDouble(String.valueOf((long)(2))), Double.parseDouble(String.valueOf((long)(5))));
+		_CustomButtom(button_download, JavaGames.getString("BGColor", ""), "#1B5E20", "#1B5E20", JavaGames.getString("BGColor", ""), 5, 2, 5);
+		_CustomButtom(button_delete, JavaGames.getString("BGColor", ""), "#B71C1C", "#B71C1C", JavaGames.getString("BGColor", ""), 5, 2, 5);
 		_setTextColor(text_app_namee, JavaGames.getString("TextTitleColor", ""));
 		_setTextColor(text_developer, JavaGames.getString("TextDeveloperColor", ""));
 		_setTextColor(text_date_tip_catego, JavaGames.getString("TextDateColor", ""));
@@ -352,55 +351,55 @@ public class ViewActivity extends AppCompatActivity {
 			// and "3.0" both match 3. A null extra throws NullPointerException, and non-numeric
 			// text throws NumberFormatException. Codes 1 to 13 map to a name; any other value
 			// leaves TEXT_CATEGORIE as it was, empty on a fresh start.
-			if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(1)))) {
+			if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 1) {
 				TEXT_CATEGORIE = "Ação e Tiro";
 			}
 			else {
-				if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(2)))) {
+				if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 2) {
 					TEXT_CATEGORIE = "Aventura";
 				}
 				else {
-					if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(3)))) {
+					if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 3) {
 						TEXT_CATEGORIE = "Arcade";
 					}
 					else {
-						if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(4)))) {
+						if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 4) {
 							TEXT_CATEGORIE = "Board";
 						}
 						else {
-							if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(5)))) {
+							if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 5) {
 								TEXT_CATEGORIE = "Cartão";
 							}
 							else {
-								if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(6)))) {
+								if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 6) {
 									TEXT_CATEGORIE = "Casino";
 								}
 								else {
-									if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(7)))) {
+									if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 7) {
 										TEXT_CATEGORIE = "Crianças";
 									}
 									else {
-										if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(8)))) {
+										if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 8) {
 											TEXT_CATEGORIE = "Memória e Reação";
 										}
 										else {
-											if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(9)))) {
+											if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 9) {
 												TEXT_CATEGORIE = "Quebra-cabeça e Lógica";
 											}
 											else {
-												if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(10)))) {
+												if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 10) {
 													TEXT_CATEGORIE = "Corrida";
 												}
 												else {
-													if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(11)))) {
+													if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 11) {
 														TEXT_CATEGORIE = "Jogos de papéis";
 													}
 													else {
-														if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(12)))) {
+														if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 12) {
 															TEXT_CATEGORIE = "Simulações";
 														}
 														else {
-															if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(13)))) {
+															if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 13) {
 																TEXT_CATEGORIE = "Esporte";
 															}
 														}
@@ -417,7 +416,7 @@ public class ViewActivity extends AppCompatActivity {
 			}
 			// A "_tip_" of 1 means an application, and every other number means a game. Parsing
 			// rules are the same as for "_categorie_".
-			if (Double.parseDouble(getIntent().getStringExtra("_tip_")) == Double.parseDouble(String.valueOf((long)(1)))) {
+			if (Double.parseDouble(getIntent().getStringExtra("_tip_")) == 1) {
 				TEXT_TIP = "Aplicativo";
 			}
 			else {
@@ -427,55 +426,55 @@ public class ViewActivity extends AppCompatActivity {
 		else {
 			// Same code-to-name table as the Portuguese branch; both lists have to keep the same
 			// numbering.
-			if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(1)))) {
+			if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 1) {
 				TEXT_CATEGORIE = "Action & Shooting";
 			}
 			else {
-				if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(2)))) {
+				if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 2) {
 					TEXT_CATEGORIE = "Adventure";
 				}
 				else {
-					if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(3)))) {
+					if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 3) {
 						TEXT_CATEGORIE = "Arcade";
 					}
 					else {
-						if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(4)))) {
+						if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 4) {
 							TEXT_CATEGORIE = "Board";
 						}
 						else {
-							if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(5)))) {
+							if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 5) {
 								TEXT_CATEGORIE = "Card";
 							}
 							else {
-								if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(6)))) {
+								if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 6) {
 									TEXT_CATEGORIE = "Casino";
 								}
 								else {
-									if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(7)))) {
+									if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 7) {
 										TEXT_CATEGORIE = "Kids";
 									}
 									else {
-										if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(8)))) {
+										if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 8) {
 											TEXT_CATEGORIE = "Memory & Reaction";
 										}
 										else {
-											if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(9)))) {
+											if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 9) {
 												TEXT_CATEGORIE = "Puzzle & Logic";
 											}
 											else {
-												if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(10)))) {
+												if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 10) {
 													TEXT_CATEGORIE = "Racing";
 												}
 												else {
-													if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(11)))) {
+													if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 11) {
 														TEXT_CATEGORIE = "Role games";
 													}
 													else {
-														if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(12)))) {
+														if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 12) {
 															TEXT_CATEGORIE = "Simulations";
 														}
 														else {
-															if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == Double.parseDouble(String.valueOf((long)(13)))) {
+															if (Double.parseDouble(getIntent().getStringExtra("_categorie_")) == 13) {
 																TEXT_CATEGORIE = "Sport";
 															}
 														}
@@ -490,7 +489,7 @@ public class ViewActivity extends AppCompatActivity {
 					}
 				}
 			}
-			if (Double.parseDouble(getIntent().getStringExtra("_tip_")) == Double.parseDouble(String.valueOf((long)(1)))) {
+			if (Double.parseDouble(getIntent().getStringExtra("_tip_")) == 1) {
 				TEXT_TIP = "Aplication";
 			}
 			else {
@@ -651,7 +650,7 @@ public class ViewActivity extends AppCompatActivity {
 			button_delete.setEnabled(true);
 			button_delete.setVisibility(View.VISIBLE);
 			button_download.setEnabled(false);
-			button_download.setAlpha((float)(0.5d));
+			button_download.setAlpha(0.5f);
 			if (Locale.getDefault().getDisplayLanguage().equals("português")) {
 				button_download.setText("BAIXADO");
 			}
@@ -663,7 +662,7 @@ public class ViewActivity extends AppCompatActivity {
 			button_delete.setEnabled(false);
 			button_delete.setVisibility(View.GONE);
 			button_download.setEnabled(true);
-			button_download.setAlpha((float)(1));
+			button_download.setAlpha(1);
 			if (Locale.getDefault().getDisplayLanguage().equals("português")) {
 				button_download.setText("BAIXAR");
 			}
@@ -722,7 +721,7 @@ public class ViewActivity extends AppCompatActivity {
 	private void _Stars() {
 		// A "_star_" of 1 to 5 fills that many stars from the left; any other number shows five
 		// outlines. Parsing rules match "_categorie_".
-		if (Double.parseDouble(getIntent().getStringExtra("_star_")) == Double.parseDouble(String.valueOf((long)(1)))) {
+		if (Double.parseDouble(getIntent().getStringExtra("_star_")) == 1) {
 			str1.setImageResource(R.drawable.ic_star_white);
 			str2.setImageResource(R.drawable.ic_star_outline_white);
 			str3.setImageResource(R.drawable.ic_star_outline_white);
@@ -730,7 +729,7 @@ public class ViewActivity extends AppCompatActivity {
 			str5.setImageResource(R.drawable.ic_star_outline_white);
 		}
 		else {
-			if (Double.parseDouble(getIntent().getStringExtra("_star_")) == Double.parseDouble(String.valueOf((long)(2)))) {
+			if (Double.parseDouble(getIntent().getStringExtra("_star_")) == 2) {
 				str1.setImageResource(R.drawable.ic_star_white);
 				str2.setImageResource(R.drawable.ic_star_white);
 				str3.setImageResource(R.drawable.ic_star_outline_white);
@@ -738,7 +737,7 @@ public class ViewActivity extends AppCompatActivity {
 				str5.setImageResource(R.drawable.ic_star_outline_white);
 			}
 			else {
-				if (Double.parseDouble(getIntent().getStringExtra("_star_")) == Double.parseDouble(String.valueOf((long)(3)))) {
+				if (Double.parseDouble(getIntent().getStringExtra("_star_")) == 3) {
 					str1.setImageResource(R.drawable.ic_star_white);
 					str2.setImageResource(R.drawable.ic_star_white);
 					str3.setImageResource(R.drawable.ic_star_white);
@@ -746,7 +745,7 @@ public class ViewActivity extends AppCompatActivity {
 					str5.setImageResource(R.drawable.ic_star_outline_white);
 				}
 				else {
-					if (Double.parseDouble(getIntent().getStringExtra("_star_")) == Double.parseDouble(String.valueOf((long)(4)))) {
+					if (Double.parseDouble(getIntent().getStringExtra("_star_")) == 4) {
 						str1.setImageResource(R.drawable.ic_star_white);
 						str2.setImageResource(R.drawable.ic_star_white);
 						str3.setImageResource(R.drawable.ic_star_white);
@@ -754,7 +753,7 @@ public class ViewActivity extends AppCompatActivity {
 						str5.setImageResource(R.drawable.ic_star_outline_white);
 					}
 					else {
-						if (Double.parseDouble(getIntent().getStringExtra("_star_")) == Double.parseDouble(String.valueOf((long)(5)))) {
+						if (Double.parseDouble(getIntent().getStringExtra("_star_")) == 5) {
 							str1.setImageResource(R.drawable.ic_star_white);
 							str2.setImageResource(R.drawable.ic_star_white);
 							str3.setImageResource(R.drawable.ic_star_white);
@@ -800,7 +799,7 @@ public class ViewActivity extends AppCompatActivity {
 	 * Shadow radius 3 px, offset 1 px right and 1 px down, in black.
 	 */
 	private void _TextShadow(final TextView _textview) {
-		((TextView)_textview).setShadowLayer(3, 1, 1, Color.BLACK);
+		_textview.setShadowLayer(3, 1, 1, Color.BLACK);
 	}
 	
 	
