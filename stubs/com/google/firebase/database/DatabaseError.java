@@ -1,21 +1,8 @@
-// Stand-in for Firebase Realtime Database (stubs/): why a read was cancelled.
+// Stand-in for Firebase Realtime Database (stubs/): handed to onCancelled when a read fails.
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-	private final int code;
-	private final String message;
-
-	DatabaseError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
+	DatabaseError() {
 	}
 }

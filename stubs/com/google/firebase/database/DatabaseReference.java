@@ -21,9 +21,6 @@ import java.util.Set;
 
 public class DatabaseReference {
 
-	/** Firebase's code for a database that can't be reached. */
-	private static final int UNAVAILABLE = -10;
-
 	private final String path;
 
 	/** The child listeners attached and not yet removed; used on the main thread only. */
@@ -43,7 +40,7 @@ public class DatabaseReference {
 				}
 			});
 		} catch (Exception e) {
-			cancel(listener, null, e);
+			cancel(listener, null);
 		}
 	}
 
@@ -66,7 +63,7 @@ public class DatabaseReference {
 				}
 			});
 		} catch (Exception e) {
-			cancel(null, listener, e);
+			cancel(null, listener);
 		}
 		return listener;
 	}
@@ -76,8 +73,8 @@ public class DatabaseReference {
 		childListeners.remove(listener);
 	}
 
-	private void cancel(final ValueEventListener value, final ChildEventListener child, Exception e) {
-		final DatabaseError error = new DatabaseError(UNAVAILABLE, e.toString());
+	private void cancel(final ValueEventListener value, final ChildEventListener child) {
+		final DatabaseError error = new DatabaseError();
 		post(new Runnable() {
 			@Override
 			public void run() {

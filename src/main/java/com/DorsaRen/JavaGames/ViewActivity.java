@@ -214,7 +214,6 @@ public class ViewActivity extends AppCompatActivity {
 		_Javas_upload_progress_listener = new OnProgressListener<UploadTask.TaskSnapshot>() {
 			@Override
 			public void onProgress(UploadTask.TaskSnapshot _param1) {
-				double _progressValue = 100.0 * _param1.getBytesTransferred() / _param1.getTotalByteCount();
 			}
 		};
 		
@@ -241,15 +240,12 @@ public class ViewActivity extends AppCompatActivity {
 		_Javas_upload_success_listener = new OnSuccessListener<UploadTask.TaskSnapshot>() {
 			@Override
 			public void onSuccess(UploadTask.TaskSnapshot _param1) {
-				final String _downloadUrl = _param1.getDownloadUrl().toString();
-				
 			}
 		};
 		
 		_Javas_download_success_listener = new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 			@Override
 			public void onSuccess(FileDownloadTask.TaskSnapshot _param1) {
-				double _totalByteCount = (double) _param1.getTotalByteCount();
 				// The file now exists, so this call switches the buttons to the downloaded state
 				// and shows delete.
 				_CHECK_DOWNLOAD();
