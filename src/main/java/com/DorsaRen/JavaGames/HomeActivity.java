@@ -364,7 +364,7 @@ public class HomeActivity extends AppCompatActivity {
 		// the listener attaches, so each of those also triggers a full reload.
 		_JavaGames_child_listener = new ChildEventListener() {
 			@Override
-			public void onChildAdded(DataSnapshot _param1, String _param2) {
+			public void onChildAdded(DataSnapshot _snapshot, String _previousChildName) {
 				JavaGames.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -393,7 +393,7 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onChildChanged(DataSnapshot _param1, String _param2) {
+			public void onChildChanged(DataSnapshot _snapshot, String _previousChildName) {
 				JavaGames.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -418,12 +418,12 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onChildMoved(DataSnapshot _param1, String _param2) {
+			public void onChildMoved(DataSnapshot _snapshot, String _previousChildName) {
 				
 			}
 			
 			@Override
-			public void onChildRemoved(DataSnapshot _param1) {
+			public void onChildRemoved(DataSnapshot _snapshot) {
 				JavaGames.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
 					public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -478,14 +478,14 @@ public class HomeActivity extends AppCompatActivity {
 		// read.
 		_REQUEST_NETWORK_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2) {
+			public void onResponse(String _tag, String _response) {
 				listview.setVisibility(View.VISIBLE);
 				bg_loading.setVisibility(View.GONE);
 				bg_error.setVisibility(View.GONE);
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				listview.setVisibility(View.GONE);
 				bg_error.setVisibility(View.VISIBLE);
 				bg_loading.setVisibility(View.GONE);

@@ -213,17 +213,17 @@ public class ViewActivity extends AppCompatActivity {
 		
 		_Javas_upload_progress_listener = new OnProgressListener<UploadTask.TaskSnapshot>() {
 			@Override
-			public void onProgress(UploadTask.TaskSnapshot _param1) {
+			public void onProgress(UploadTask.TaskSnapshot _taskSnapshot) {
 			}
 		};
 		
 		_Javas_download_progress_listener = new OnProgressListener<FileDownloadTask.TaskSnapshot>() {
 			@Override
-			public void onProgress(FileDownloadTask.TaskSnapshot _param1) {
+			public void onProgress(FileDownloadTask.TaskSnapshot _taskSnapshot) {
 				// Percentage of bytes received: 512 of 2048 bytes gives 25.0, shown as "25%". The
 				// long cast truncates, so 99.9 shows as 99. With 0 of 0 bytes the division is NaN,
 				// and the cast gives 0.
-				double _progressValue = 100.0 * _param1.getBytesTransferred() / _param1.getTotalByteCount();
+				double _progressValue = 100.0 * _taskSnapshot.getBytesTransferred() / _taskSnapshot.getTotalByteCount();
 				if (Locale.getDefault().getDisplayLanguage().equals("português")) {
 					button_download.setText("Baixando ".concat(String.valueOf((long)(_progressValue)).concat("%...")));
 				}
@@ -239,13 +239,13 @@ public class ViewActivity extends AppCompatActivity {
 		
 		_Javas_upload_success_listener = new OnSuccessListener<UploadTask.TaskSnapshot>() {
 			@Override
-			public void onSuccess(UploadTask.TaskSnapshot _param1) {
+			public void onSuccess(UploadTask.TaskSnapshot _taskSnapshot) {
 			}
 		};
 		
 		_Javas_download_success_listener = new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 			@Override
-			public void onSuccess(FileDownloadTask.TaskSnapshot _param1) {
+			public void onSuccess(FileDownloadTask.TaskSnapshot _taskSnapshot) {
 				// The file now exists, so this call switches the buttons to the downloaded state
 				// and shows delete.
 				_CHECK_DOWNLOAD();
@@ -260,15 +260,15 @@ public class ViewActivity extends AppCompatActivity {
 		
 		_Javas_delete_success_listener = new OnSuccessListener<Object>() {
 			@Override
-			public void onSuccess(Object _param1) {
+			public void onSuccess(Object _result) {
 				
 			}
 		};
 		
 		_Javas_failure_listener = new OnFailureListener() {
 			@Override
-			public void onFailure(Exception _param1) {
-				final String _message = _param1.getMessage();
+			public void onFailure(Exception _exception) {
+				final String _message = _exception.getMessage();
 				// Sets the buttons from the disk again, so download can be retried, and says why.
 				_CHECK_DOWNLOAD();
 				SketchwareUtil.showMessage(getApplicationContext(), _message);
@@ -535,20 +535,20 @@ public class ViewActivity extends AppCompatActivity {
 	 * Gives a view a solid rounded background and a shadow. Radius and elevation are truncated to
 	 * int and taken as pixels, so 6.7 becomes 6 px. setElevation needs API 21 or later.
 	 */
-	private void _SetRadiousElevation(final View _view, final String _string, final double _radio, final double _elevation) {
+	private void _SetRadiousElevation(final View _view, final String _color, final double _radius, final double _elevation) {
 		android.graphics.drawable.GradientDrawable drawablebg  = new android.graphics.drawable.GradientDrawable();
-		drawablebg.setColor(Color.parseColor(_string));
-		drawablebg.setCornerRadius((int)_radio);
+		drawablebg.setColor(Color.parseColor(_color));
+		drawablebg.setCornerRadius((int)_radius);
 		_view.setBackground(drawablebg);
 		_view.setElevation((int)_elevation);
 	}
 	
 	
 	/**
-	 * Builds a background that changes when pressed. _color and _color2 are the resting fill and
-	 * stroke; _color1 and _strokecolor1 are the pressed ones.
+	 * Builds a background that changes when pressed. _color and _strokeColor are the resting fill
+	 * and stroke; _pressedColor and _pressedStrokeColor are the pressed ones.
 	 */
-	private void _CustomButtom(final View _view, final String _color, final String _color1, final String _color2, final String _strokecolor1, final double _radius, final double _strokesize, final double _elevation) {
+	private void _CustomButtom(final View _view, final String _color, final String _pressedColor, final String _strokeColor, final String _pressedStrokeColor, final double _radius, final double _strokesize, final double _elevation) {
 		android.graphics.drawable.GradientDrawable bda = new android.graphics.drawable.GradientDrawable();
 		int[][] states = new int[][] {
 			new int[] {-android.R.attr.state_pressed},
@@ -558,7 +558,7 @@ public class ViewActivity extends AppCompatActivity {
 		// "pressed".
 		int[] colors = new int[] {
 			Color.parseColor(_color),
-			Color.parseColor(_color1)
+			Color.parseColor(_pressedColor)
 		};
 		ColorStateList csl = new ColorStateList(states, colors);
 		bda.setColor(csl);
@@ -571,8 +571,8 @@ public class ViewActivity extends AppCompatActivity {
 				new int[] {android.R.attr.state_pressed}
 			};
 			int[] colorssw = new int[] {
-				Color.parseColor(_color2),
-				Color.parseColor(_strokecolor1)
+				Color.parseColor(_strokeColor),
+				Color.parseColor(_pressedStrokeColor)
 			};
 			ColorStateList cslsw = new ColorStateList(statessw, colorssw);
 			bda.setStroke((int)_strokesize, cslsw);
