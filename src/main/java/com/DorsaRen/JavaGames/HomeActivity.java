@@ -647,7 +647,7 @@ public class HomeActivity extends AppCompatActivity {
 	 */
 	private void _VIEW(final double _position, final ArrayList<HashMap<String, Object>> _data) {
 		// text_download holds the link, and the extra _link_ below is read back from it.
-		text_download.setText((_data.get((int)_position).get("Link").toString()));
+		text_download.setText(_data.get((int)_position).get("Link").toString());
 		LOAD_VIEW.putExtra("_logo_", _data.get((int)_position).get("Logo").toString());
 		if (Locale.getDefault().getDisplayLanguage().equals("português")) {
 			LOAD_VIEW.putExtra("_name_", _data.get((int)_position).get("NamePT").toString());
@@ -759,7 +759,7 @@ public class HomeActivity extends AppCompatActivity {
 	 * Shadow radius 3 px, offset one pixel right and down, fully opaque black.
 	 */
 	private void _TextShadow(final TextView _view) {
-		_view.setShadowLayer(3.0f, 1.0f, 1.0f, 0xFF000000);
+		_view.setShadowLayer(3.0f, 1.0f, 1.0f, Color.BLACK);
 	}
 	
 	/**

@@ -130,11 +130,10 @@ public class SettingsActivity extends AppCompatActivity {
 				Package = "com.DorsaRen.JavaGames";
 
 				String path = "";
-				String name = Package;
 				// publicSourceDir is the path of this app's installed package file. If the lookup
 				// throws, the error is shown and path keeps its initial value.
 				try {
-					path = getPackageManager().getPackageInfo(name, PackageManager.GET_ACTIVITIES).applicationInfo.publicSourceDir;
+					path = getPackageManager().getPackageInfo(Package, PackageManager.GET_ACTIVITIES).applicationInfo.publicSourceDir;
 				}
 				catch (Exception e) {
 					showMessage(e.toString());
@@ -693,7 +692,7 @@ public class SettingsActivity extends AppCompatActivity {
 	 * A 3-pixel blur offset by 1 pixel right and 1 pixel down, in opaque black.
 	 */
 	private void _TextShadow(final TextView _view) {
-		_view.setShadowLayer(3, 1, 1, 0XFF000000);
+		_view.setShadowLayer(3, 1, 1, Color.BLACK);
 	}
 
 
